@@ -1,0 +1,134 @@
+package software.calvotro.physicsformulas;
+
+import android.app.Fragment;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the rows of the "physical_constants" table, loaded off the UI thread.
+ */
+public class ListConstantsFragment extends Fragment {
+
+    private RecyclerView mRVThemes;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_themes, null);
+
+        setUpListThemes(v);
+
+        return v;
+    }
+
+    private void setUpListThemes(View v) {
+        mRVThemes = (RecyclerView) v.findViewById(R.id.rv_themes);
+        // Tells RecyclerView that item changes never change its own size, so it can skip a
+        // relayout.
+        mRVThemes.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRVThemes.setLayoutManager(layoutManager);
+
+        LoadThemesTask themesTask = new LoadThemesTask();
+        themesTask.execute();
+    }
+
+    private void createListThemes(List<Constant> listConstants) {
+        RecyclerView.Adapter<ListConstantsAdapter.ConstantsViewHolder> mAdapter = new ListConstantsAdapter(listConstants);
+        mRVThemes.setAdapter(mAdapter);
+    }
+
+    private class LoadThemesTask extends AsyncTask<Void, Void, Void> {
+
+        private List<Constant> listConstants;
+
+        public LoadThemesTask() {
+            // Starts empty. loadThemes fills and returns this same list, so an empty table still
+            // gives an adapter with no rows.
+            listConstants = new ArrayList<>();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Runs on a worker thread. getActivity() is used inside, so the fragment must still be
+            // attached while this runs.
+            listConstants = loadThemes(getDBHelper());
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // The adapter is set only here, on the UI thread, after all rows are loaded.
+            createListThemes(listConstants);
+        }
+
+        private SQLiteOpenHelper getDBHelper() {
+            // Создание нового экземпляра базы данных
+            DBHelper dbHelper = new DBHelper(getActivity());
+            // An IOException from onCreateDB is ignored. An SQLException from openDB propagates
+            // out of the task.
+            try {
+                dbHelper.onCreateDB();
+            } catch (IOException ioe) {
+            }
+            try {
+                dbHelper.openDB();
+            } catch (SQLException sqle) {
+                throw sqle;
+            }
+
+            return dbHelper;
+        }
+
+        private List<Constant> loadThemes(SQLiteOpenHelper dbHelper) {
+
+            // Получаем экземпляр БД для чтения и извлекаем Курсор
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            Cursor c = db.query("physical_constants", null,
+                    null, null, null, null, null);
+            // With no rows the loop is skipped, and the list returned is empty.
+            if (c.getCount() > 0) {
+                // перемещаемся на первую позицию
+                c.moveToFirst();
+
+                // Получаем ресурсы для создания параметров для запроса в БД
+                Resources r = getActivity().getResources();
+                String code_name = r.getString(R.string.code_name);
+                String dim_name = r.getString(R.string.dim_name);
+                String title_name = r.getString(R.string.title_name);
+
+                // Собираем обозначение с размерностью и название каждой константы
+                do {
+                    // The symbol and unit are joined with a space: code "h" and unit "J·s" give "h
+                    // J·s".
+                    String constantName = c.getString(c.getColumnIndex(code_name)) + " "
+                            + c.getString(c.getColumnIndex(dim_name));
+                    String constantTitle = c.getString(c.getColumnIndex(title_name));
+
+                    listConstants.add(new Constant(constantName, constantTitle));
+                } while (c.moveToNext());
+            }
+            // Закрываем курсор и БД
+            c.close();
+            // Closing is safe only because every row has already been copied into a Constant.
+            db.close();
+            dbHelper.close();
+
+            return listConstants;
+        }
+    }
+}
