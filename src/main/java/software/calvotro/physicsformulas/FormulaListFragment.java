@@ -1,6 +1,7 @@
 package software.calvotro.physicsformulas;
 
 import android.app.ListFragment;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -42,7 +43,9 @@ public class FormulaListFragment extends ListFragment {
 
     private class LoadFormulasTask extends AsyncTask<Void, Void, List<String>> {
 
-        private final DBHelper dbHelper = new DBHelper(getActivity());
+        // Taken while the fragment is attached: it may be gone when the task finishes.
+        private final Context context = getActivity();
+        private final DBHelper dbHelper = new DBHelper(context);
         private final String title_name = getString(R.string.title_name);
 
         @Override
@@ -67,8 +70,7 @@ public class FormulaListFragment extends ListFragment {
 
         @Override
         protected void onPostExecute(List<String> titles) {
-            setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1,
-                    titles));
+            setListAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
         }
     }
 }
