@@ -21,8 +21,9 @@ import java.util.List;
 public class FormulaListFragment extends ListFragment {
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Once per fragment: ListFragment keeps the adapter when Back brings its view again.
         new LoadFormulasTask().execute();
     }
 
