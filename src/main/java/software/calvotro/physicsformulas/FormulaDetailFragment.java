@@ -1,6 +1,7 @@
 package software.calvotro.physicsformulas;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -102,6 +103,8 @@ public class FormulaDetailFragment extends Fragment {
 
         private String title_name;
         private String detail_name;
+        // Taken while the fragment is attached: it may be gone when the task runs.
+        private final Context context = getActivity().getApplicationContext();
 
         /**
          * Runs on the calling thread, so getActivity() must be non-null here. The column names
@@ -144,7 +147,7 @@ public class FormulaDetailFragment extends Fragment {
          */
         private void loadDetailFormula() {
             // Создание нового экземпляра базы данных
-            DBHelper dbHelper = new DBHelper(getActivity());
+            DBHelper dbHelper = new DBHelper(context);
             // An IOException from onCreateDB is ignored, and loading goes on to openDB.
             try {
                 dbHelper.onCreateDB();
@@ -173,8 +176,8 @@ public class FormulaDetailFragment extends Fragment {
             // Изначальная строка с названием изображения
             String image = c.getString(c.getColumnIndex("image"));
             // получаем ID ресурса изображения по его имени
-            formulaSrcImg = getResources().getIdentifier(image, "drawable",
-                    getActivity().getPackageName());
+            formulaSrcImg = context.getResources().getIdentifier(image, "drawable",
+                    context.getPackageName());
             // получаем детальное описание формулы
             detailFormula = c.getString(c.getColumnIndex(detail_name));
             // закрываем курсор

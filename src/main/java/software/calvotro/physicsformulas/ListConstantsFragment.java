@@ -1,6 +1,7 @@
 package software.calvotro.physicsformulas;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -54,6 +55,8 @@ public class ListConstantsFragment extends Fragment {
     private class LoadThemesTask extends AsyncTask<Void, Void, Void> {
 
         private List<Constant> listConstants;
+        // Taken while the fragment is attached: it may be gone when the task runs.
+        private final Context context = getActivity().getApplicationContext();
 
         public LoadThemesTask() {
             // Starts empty. loadThemes fills and returns this same list, so an empty table still
@@ -63,8 +66,7 @@ public class ListConstantsFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Runs on a worker thread. getActivity() is used inside, so the fragment must still be
-            // attached while this runs.
+            // Runs on a worker thread, with the context taken when the task was made.
             listConstants = loadThemes(getDBHelper());
             return null;
         }
@@ -78,7 +80,7 @@ public class ListConstantsFragment extends Fragment {
 
         private SQLiteOpenHelper getDBHelper() {
             // Создание нового экземпляра базы данных
-            DBHelper dbHelper = new DBHelper(getActivity());
+            DBHelper dbHelper = new DBHelper(context);
             // An IOException from onCreateDB is ignored. An SQLException from openDB propagates
             // out of the task.
             try {
@@ -106,7 +108,7 @@ public class ListConstantsFragment extends Fragment {
                 c.moveToFirst();
 
                 // Получаем ресурсы для создания параметров для запроса в БД
-                Resources r = getActivity().getResources();
+                Resources r = context.getResources();
                 String code_name = r.getString(R.string.code_name);
                 String dim_name = r.getString(R.string.dim_name);
                 String title_name = r.getString(R.string.title_name);

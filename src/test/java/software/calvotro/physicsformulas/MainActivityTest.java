@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -82,6 +83,24 @@ public class MainActivityTest {
         assertConstant(rv, 0, "Speed of light in vacuum", "c m/s");
         assertConstant(rv, 2, "Gravitational constant", "G N·m2/kg2");
         assertConstant(rv, 4, "Electron mass", "me kg");
+    }
+
+    @Test
+    public void leavingDetailAndConstantsBeforeTheirLoadsFinishDoesNotCrash() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ListView list = formulaList();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        shadowOf(activity).clickMenuItem(R.id.menu_constants);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container)
+                instanceof FormulaListFragment);
     }
 
     private static void assertConstant(RecyclerView rv, int position, String title, String name) {
