@@ -41,6 +41,10 @@ public class DBHelper extends SQLiteOpenHelper {
             int length;
             while ((length = in.read(buffer)) > 0)
                 out.write(buffer, 0, length);
+        } catch (IOException ioe) {
+            // Частичная копия не должна остаться: иначе её не скопируют заново
+            dbFile.delete();
+            throw ioe;
         } finally {
             out.close();
             in.close();

@@ -148,10 +148,11 @@ public class FormulaDetailFragment extends Fragment {
         private void loadDetailFormula() {
             // Создание нового экземпляра базы данных
             DBHelper dbHelper = new DBHelper(context);
-            // An IOException from onCreateDB is ignored, and loading goes on to openDB.
+            // An IOException from onCreateDB stops the load, as an SQLException from openDB does.
             try {
                 dbHelper.onCreateDB();
             } catch (IOException ioe) {
+                throw new SQLException("Unable to create database", ioe);
             }
             try {
                 dbHelper.openDB();

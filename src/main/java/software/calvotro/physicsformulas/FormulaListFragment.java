@@ -3,6 +3,7 @@ package software.calvotro.physicsformulas;
 import android.app.ListFragment;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -54,6 +55,7 @@ public class FormulaListFragment extends ListFragment {
             try {
                 dbHelper.onCreateDB();
             } catch (IOException ioe) {
+                throw new SQLException("Unable to create database", ioe);
             }
             dbHelper.openDB();
             // Rows come back in ID order, the order FormulaDetailFragment reads them in.

@@ -81,11 +81,12 @@ public class ListConstantsFragment extends Fragment {
         private SQLiteOpenHelper getDBHelper() {
             // Создание нового экземпляра базы данных
             DBHelper dbHelper = new DBHelper(context);
-            // An IOException from onCreateDB is ignored. An SQLException from openDB propagates
-            // out of the task.
+            // An IOException from onCreateDB and an SQLException from openDB both propagate out of
+            // the task.
             try {
                 dbHelper.onCreateDB();
             } catch (IOException ioe) {
+                throw new SQLException("Unable to create database", ioe);
             }
             try {
                 dbHelper.openDB();
