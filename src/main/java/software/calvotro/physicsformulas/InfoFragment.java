@@ -70,11 +70,13 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         ImageView infoEmailImg = (ImageView) v.findViewById(R.id.info_img_email);
 
         // Wrapping lets setTint work across API levels. Both button backgrounds get the accent
-        // colour.
+        // colour, and the wrappers are set back, since wrap may return a new drawable.
         Drawable infoHelp = DrawableCompat.wrap(infoHelpImg.getBackground());
         DrawableCompat.setTint(infoHelp, resources.getColor(R.color.colorAccent));
+        infoHelpImg.setBackground(infoHelp);
         Drawable infoEmail = DrawableCompat.wrap(infoEmailImg.getBackground());
         DrawableCompat.setTint(infoEmail, resources.getColor(R.color.colorAccent));
+        infoEmailImg.setBackground(infoEmail);
 
         // Получаем основные контейнеры и навешиваем соответствующие слушатели нажатий
         RelativeLayout infoHelpLay = (RelativeLayout) v.findViewById(R.id.infoHelpLay);
