@@ -69,7 +69,7 @@ public class FormulaDetailFragment extends Fragment {
     }
 
     private void startAnim(View v) {
-        CardView cv = (CardView) v.findViewById(R.id.main_content_detail);
+        CardView cv = v.findViewById(R.id.main_content_detail);
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.detail_fragment_in);
 
         cv.startAnimation(anim);
@@ -77,10 +77,10 @@ public class FormulaDetailFragment extends Fragment {
 
 
     private void createFormulaDetail(View v) {
-        txtDetail = (TextView) v.findViewById(R.id.txt_detail);
+        txtDetail = v.findViewById(R.id.txt_detail);
 
-        final TextView detail_formula_title = (TextView) v.findViewById(R.id.detail_formula_title);
-        final ImageView detail_formula = (ImageView) v.findViewById(R.id.detail_formula);
+        final TextView detail_formula_title = v.findViewById(R.id.detail_formula_title);
+        final ImageView detail_formula = v.findViewById(R.id.detail_formula);
 
         LoadFormulaDetailTask loadFormulaDetailTask = new LoadFormulaDetailTask(detail_formula_title,
                 detail_formula);

@@ -60,14 +60,14 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         // Получаем ресуры
         Resources resources = getActivity().getResources();
         // Получаем компонет TextView с версией приложения
-        TextView txtVersion = (TextView) v.findViewById(R.id.infoTxtVersion);
+        TextView txtVersion = v.findViewById(R.id.infoTxtVersion);
         // The version is a fixed literal added after the label, so "label" becomes "label 1.2". It
         // does not follow the build's version.
         txtVersion.setText(resources.getString(R.string.info_version) + " 1.2");
 
         // Получаем фоновые изображения кнопок
-        ImageView infoHelpImg = (ImageView) v.findViewById(R.id.info_img_help);
-        ImageView infoEmailImg = (ImageView) v.findViewById(R.id.info_img_email);
+        ImageView infoHelpImg = v.findViewById(R.id.info_img_help);
+        ImageView infoEmailImg = v.findViewById(R.id.info_img_email);
 
         // Wrapping lets setTint work across API levels. Both button backgrounds get the accent
         // colour, and the wrappers are set back, since wrap may return a new drawable.
@@ -79,8 +79,8 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         infoEmailImg.setBackground(infoEmail);
 
         // Получаем основные контейнеры и навешиваем соответствующие слушатели нажатий
-        RelativeLayout infoHelpLay = (RelativeLayout) v.findViewById(R.id.infoHelpLay);
-        RelativeLayout infoEmailLay = (RelativeLayout) v.findViewById(R.id.infoEmailLay);
+        RelativeLayout infoHelpLay = v.findViewById(R.id.infoHelpLay);
+        RelativeLayout infoEmailLay = v.findViewById(R.id.infoEmailLay);
 
         infoHelpLay.setOnClickListener(this);
         infoEmailLay.setOnClickListener(this);

@@ -29,8 +29,8 @@ public class ListConstantsAdapter extends RecyclerView.Adapter<ListConstantsAdap
 
         public ConstantsViewHolder(View itemView) {
             super(itemView);
-            txtConstantTitle = (TextView) itemView.findViewById(R.id.txtConstantTitle);
-            txtConstantName = (TextView) itemView.findViewById(R.id.txtConstantName);
+            txtConstantTitle = itemView.findViewById(R.id.txtConstantTitle);
+            txtConstantName = itemView.findViewById(R.id.txtConstantName);
         }
     }
 

@@ -36,7 +36,7 @@ public class ListConstantsFragment extends Fragment {
     }
 
     private void setUpListThemes(View v) {
-        mRVThemes = (RecyclerView) v.findViewById(R.id.rv_themes);
+        mRVThemes = v.findViewById(R.id.rv_themes);
         // Tells RecyclerView that item changes never change its own size, so it can skip a
         // relayout.
         mRVThemes.setHasFixedSize(true);
