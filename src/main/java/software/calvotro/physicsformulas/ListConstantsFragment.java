@@ -24,42 +24,42 @@ import java.util.List;
  */
 public class ListConstantsFragment extends Fragment {
 
-    private RecyclerView mRVThemes;
+    private RecyclerView mRVConstants;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_themes, null);
 
-        setUpListThemes(v);
+        setUpListConstants(v);
 
         return v;
     }
 
-    private void setUpListThemes(View v) {
-        mRVThemes = v.findViewById(R.id.rv_themes);
+    private void setUpListConstants(View v) {
+        mRVConstants = v.findViewById(R.id.rv_themes);
         // Tells RecyclerView that item changes never change its own size, so it can skip a
         // relayout.
-        mRVThemes.setHasFixedSize(true);
+        mRVConstants.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mRVThemes.setLayoutManager(layoutManager);
+        mRVConstants.setLayoutManager(layoutManager);
 
-        LoadThemesTask themesTask = new LoadThemesTask();
-        themesTask.execute();
+        LoadConstantsTask constantsTask = new LoadConstantsTask();
+        constantsTask.execute();
     }
 
-    private void createListThemes(List<Constant> listConstants) {
+    private void createListConstants(List<Constant> listConstants) {
         RecyclerView.Adapter<ListConstantsAdapter.ConstantsViewHolder> mAdapter = new ListConstantsAdapter(listConstants);
-        mRVThemes.setAdapter(mAdapter);
+        mRVConstants.setAdapter(mAdapter);
     }
 
-    private class LoadThemesTask extends AsyncTask<Void, Void, Void> {
+    private class LoadConstantsTask extends AsyncTask<Void, Void, Void> {
 
         private List<Constant> listConstants;
         // Taken while the fragment is attached: it may be gone when the task runs.
         private final Context context = getActivity().getApplicationContext();
 
-        public LoadThemesTask() {
-            // Starts empty. loadThemes fills and returns this same list, so an empty table still
+        public LoadConstantsTask() {
+            // Starts empty. loadConstants fills and returns this same list, so an empty table still
             // gives an adapter with no rows.
             listConstants = new ArrayList<>();
         }
@@ -67,7 +67,7 @@ public class ListConstantsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             // Runs on a worker thread, with the context taken when the task was made.
-            listConstants = loadThemes(getDBHelper());
+            listConstants = loadConstants(getDBHelper());
             return null;
         }
 
@@ -75,7 +75,7 @@ public class ListConstantsFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // The adapter is set only here, on the UI thread, after all rows are loaded.
-            createListThemes(listConstants);
+            createListConstants(listConstants);
         }
 
         private SQLiteOpenHelper getDBHelper() {
@@ -97,7 +97,7 @@ public class ListConstantsFragment extends Fragment {
             return dbHelper;
         }
 
-        private List<Constant> loadThemes(SQLiteOpenHelper dbHelper) {
+        private List<Constant> loadConstants(SQLiteOpenHelper dbHelper) {
 
             // Получаем экземпляр БД для чтения и извлекаем Курсор
             SQLiteDatabase db = dbHelper.getReadableDatabase();
