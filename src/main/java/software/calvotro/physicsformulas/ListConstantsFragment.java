@@ -48,8 +48,7 @@ public class ListConstantsFragment extends Fragment {
     }
 
     private void createListConstants(List<Constant> listConstants) {
-        RecyclerView.Adapter<ListConstantsAdapter.ConstantsViewHolder> mAdapter = new ListConstantsAdapter(listConstants);
-        mRVConstants.setAdapter(mAdapter);
+        mRVConstants.setAdapter(new ListConstantsAdapter(listConstants));
     }
 
     private class LoadConstantsTask extends AsyncTask<Void, Void, Void> {
